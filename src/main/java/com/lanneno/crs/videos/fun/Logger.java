@@ -1,5 +1,7 @@
 package com.lanneno.crs.videos.fun;
 
+import android.util.Log;
+
 import com.galsavel.lang.Strings;
 
 public final class Logger {
@@ -12,8 +14,11 @@ public final class Logger {
         String tag = msg.length > 1 ? msg[0] : "Unknow";
         String message = msg.length > 1 ? msg[1] : msg[0];
         if (Strings.isBlank(tag)) {
+            tag = "Unknow";
         }
         if (Strings.isBlank(message)) {
+            return;
         }
+        Log.i(tag, message);
     }
 }

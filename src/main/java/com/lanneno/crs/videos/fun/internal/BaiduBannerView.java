@@ -29,7 +29,7 @@ public class BaiduBannerView extends RelativeLayout implements AdViewListener {
     private boolean mIsDirty;
 
     // 是否可复用
-    private boolean recycled;
+    private boolean recycled = true;
 
     // 广告位ID
     private String placeId;

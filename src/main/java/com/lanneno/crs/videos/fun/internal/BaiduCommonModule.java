@@ -1,5 +1,8 @@
 package com.lanneno.crs.videos.fun.internal;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -35,6 +38,7 @@ public class BaiduCommonModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void onEvent(String eventName, String label) {
+        Logger.info(getName(), "事件统计：" + eventName + "，" + label);
     }
 
     @ReactMethod
@@ -49,9 +53,24 @@ public class BaiduCommonModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void commitAdInfo(String baiduId, String nick, String accountInfo, Callback callback) {
+        Logger.info(getName(), "提交广告账户：" + baiduId);
+        // commit writes synchronously, so the callback comes once the values are kept.
+        adAccount().edit()
+                .putString("baiduId", baiduId)
+                .putString("nick", nick)
+                .putString("accountInfo", accountInfo)
+                .commit();
+        callback.invoke();
     }
 
     @ReactMethod
     public void getAdAccountInfo(Callback callback) {
+        SharedPreferences account = adAccount();
+        callback.invoke(account.getString("baiduId", null), account.getString("nick", null),
+                account.getString("accountInfo", null));
+    }
+
+    private SharedPreferences adAccount() {
+        return getReactApplicationContext().getSharedPreferences(getName(), Context.MODE_PRIVATE);
     }
 }
