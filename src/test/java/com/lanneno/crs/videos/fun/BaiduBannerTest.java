@@ -98,8 +98,12 @@ public class BaiduBannerTest {
         AdView held = AdViewPool.getInstance().get(holder);
         AdView other = AdViewPool.getInstance().get(holder);
         assertNotSame(held, other);
-        AdViewPool.getInstance().releaseAdView(other);
-        assertSame(other, AdViewPool.getInstance().get(holder));
+        // The entry is other's now, so releasing the replaced view leaves it held.
+        AdViewPool.getInstance().releaseAdView(held);
+        AdView third = AdViewPool.getInstance().get(holder);
+        assertNotSame(other, third);
+        AdViewPool.getInstance().releaseAdView(third);
+        assertSame(third, AdViewPool.getInstance().get(holder));
     }
 
     @Test
@@ -115,11 +119,22 @@ public class BaiduBannerTest {
     }
 
     @Test
-    public void samePlaceIdAgainLeavesTheAdWhileANewOneAddsAnother() {
+    public void samePlaceIdAgainLeavesTheAdWhileANewOneReplacesIt() {
         BaiduBannerView banner = bridge.createBanner("adPlaceId", "dirty", "recycled", false);
+        AdView ad = (AdView) banner.getChildAt(0);
         banner.setPlaceId("dirty").initAdView();
         assertEquals(1, banner.getChildCount());
         banner.setPlaceId("dirty-2").initAdView();
-        assertEquals(2, banner.getChildCount());
+        assertEquals(1, banner.getChildCount());
+        bridge.events.clear();
+        ad.performClick();
+        assertEquals(0, bridge.events.size());
+
+        // A pooled banner frees its old ad for the next banner with that place id.
+        BaiduBannerView pooled = bridge.createBanner("adPlaceId", "moved");
+        AdView moved = (AdView) pooled.getChildAt(0);
+        pooled.setPlaceId("moved-2").initAdView();
+        assertEquals(1, pooled.getChildCount());
+        assertSame(moved, bridge.createBanner("adPlaceId", "moved").getChildAt(0));
     }
 }

@@ -83,13 +83,14 @@ public final class AdViewPool {
      * @param adView 广告对象
      */
     public void releaseAdView(AdView adView) {
-        // Views without this tag were not built by the pool and are ignored.
+        // Views without this tag were not built by the pool and are ignored, as is a view whose
+        // entry a newer view has since replaced.
         AdViewHolder adViewHolder = (AdViewHolder) adView.getTag(R.id.tag_of_ad_view_holder);
         Logger.info(TAG, "释放广告资源");
         if (adViewHolder != null) {
             synchronized (ADVIEW_POOL) {
                 AdViewHolderView adViewHolderView = ADVIEW_POOL.get(adViewHolder);
-                if (adViewHolderView != null) {
+                if (adViewHolderView != null && adViewHolderView.getAdView() == adView) {
                     Logger.info(TAG, "释放广告视图：" + adViewHolder.toString());
                     adViewHolderView.setIsHold(false);
                 }

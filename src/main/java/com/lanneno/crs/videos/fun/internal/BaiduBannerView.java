@@ -148,6 +148,8 @@ public class BaiduBannerView extends RelativeLayout implements AdViewListener {
             return;
         }
         Logger.info(TAG, "初始化广告：" + placeId);
+        // 移除并释放之前的广告
+        dropAdView();
 
         // Pooled mode shares one AdView per place id, size and scope key across banners.
         if (recycled) {
@@ -202,12 +204,13 @@ public class BaiduBannerView extends RelativeLayout implements AdViewListener {
     public void dropAdView() {
         if (adView != null) {
             // A pooled ad is detached and marked free in the pool, while the field still refers to
-            // it. A non-pooled ad is destroyed and the field cleared.
+            // it. A non-pooled ad is detached, destroyed and the field cleared.
             if (recycled) {
                 removeView(adView);
                 Logger.info(TAG, "销毁广告：" + placeId);
                 AdViewPool.getInstance().releaseAdView(adView);
             } else {
+                removeView(adView);
                 adView.destroy();
                 adView = null;
             }
