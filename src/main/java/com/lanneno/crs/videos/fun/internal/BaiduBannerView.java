@@ -205,12 +205,11 @@ public class BaiduBannerView extends RelativeLayout implements AdViewListener {
         if (adView != null) {
             // A pooled ad is detached and marked free in the pool, while the field still refers to
             // it. A non-pooled ad is detached, destroyed and the field cleared.
+            removeView(adView);
             if (recycled) {
-                removeView(adView);
                 Logger.info(TAG, "销毁广告：" + placeId);
                 AdViewPool.getInstance().releaseAdView(adView);
             } else {
-                removeView(adView);
                 adView.destroy();
                 adView = null;
             }
