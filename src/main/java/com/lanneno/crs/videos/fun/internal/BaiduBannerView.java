@@ -58,36 +58,36 @@ public class BaiduBannerView extends RelativeLayout implements AdViewListener {
         Logger.info(TAG, "onAdReady：" + placeId);
         // Each callback dispatches an event tagged with this view's id. The view's context must be
         // a ReactContext for the cast to succeed.
-        EventDispatcher mEventDispatcher = ((ReactContext) getContext()).getNativeModule(UIManagerModule.class).getEventDispatcher();
-        mEventDispatcher.dispatchEvent(new AdViewEvent(getId(), SystemClock.uptimeMillis(), AdViewEvent.TYPE_READY));
+        EventDispatcher eventDispatcher = ((ReactContext) getContext()).getNativeModule(UIManagerModule.class).getEventDispatcher();
+        eventDispatcher.dispatchEvent(new AdViewEvent(getId(), SystemClock.uptimeMillis(), AdViewEvent.TYPE_READY));
     }
 
     @Override
     public void onAdShow(JSONObject jsonObject) {
         Logger.info(TAG, "onAdShow：" + placeId);
-        EventDispatcher mEventDispatcher = ((ReactContext) getContext()).getNativeModule(UIManagerModule.class).getEventDispatcher();
-        mEventDispatcher.dispatchEvent(new AdViewEvent(getId(), SystemClock.uptimeMillis(), AdViewEvent.TYPE_SHOW));
+        EventDispatcher eventDispatcher = ((ReactContext) getContext()).getNativeModule(UIManagerModule.class).getEventDispatcher();
+        eventDispatcher.dispatchEvent(new AdViewEvent(getId(), SystemClock.uptimeMillis(), AdViewEvent.TYPE_SHOW));
     }
 
     @Override
     public void onAdClick(JSONObject jsonObject) {
         Logger.info(TAG, "onAdClick：" + placeId);
-        EventDispatcher mEventDispatcher = ((ReactContext) getContext()).getNativeModule(UIManagerModule.class).getEventDispatcher();
-        mEventDispatcher.dispatchEvent(new AdViewEvent(getId(), SystemClock.uptimeMillis(), AdViewEvent.TYPE_CLICK));
+        EventDispatcher eventDispatcher = ((ReactContext) getContext()).getNativeModule(UIManagerModule.class).getEventDispatcher();
+        eventDispatcher.dispatchEvent(new AdViewEvent(getId(), SystemClock.uptimeMillis(), AdViewEvent.TYPE_CLICK));
     }
 
     @Override
     public void onAdFailed(String message) {
         Log.i(TAG, "onAdFailed：" + placeId);
-        EventDispatcher mEventDispatcher = ((ReactContext) getContext()).getNativeModule(UIManagerModule.class).getEventDispatcher();
-        mEventDispatcher.dispatchEvent(new AdViewEvent(getId(), SystemClock.uptimeMillis(), AdViewEvent.TYPE_FAILED));
+        EventDispatcher eventDispatcher = ((ReactContext) getContext()).getNativeModule(UIManagerModule.class).getEventDispatcher();
+        eventDispatcher.dispatchEvent(new AdViewEvent(getId(), SystemClock.uptimeMillis(), AdViewEvent.TYPE_FAILED));
     }
 
     @Override
     public void onAdSwitch() {
         Logger.info(TAG, "onAdSwitch：" + placeId);
-        EventDispatcher mEventDispatcher = ((ReactContext) getContext()).getNativeModule(UIManagerModule.class).getEventDispatcher();
-        mEventDispatcher.dispatchEvent(new AdViewEvent(getId(), SystemClock.uptimeMillis(), AdViewEvent.TYPE_SWITCH));
+        EventDispatcher eventDispatcher = ((ReactContext) getContext()).getNativeModule(UIManagerModule.class).getEventDispatcher();
+        eventDispatcher.dispatchEvent(new AdViewEvent(getId(), SystemClock.uptimeMillis(), AdViewEvent.TYPE_SWITCH));
     }
 
     /**
