@@ -13,7 +13,7 @@ public class GalsavelPackage implements ReactPackage {
 
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-        return Collections.<NativeModule>singletonList(new GalsavelLangModule(reactContext));
+        return Collections.singletonList(new GalsavelLangModule(reactContext));
     }
 
     @Override

@@ -25,7 +25,7 @@ public class BaiduAdViewPackage implements ReactPackage {
 
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-        return Arrays.<NativeModule>asList(
+        return Arrays.asList(
                 new BaiduAdSettingModule(reactContext),
                 new BaiduCommonModule(reactContext));
     }
@@ -37,6 +37,6 @@ public class BaiduAdViewPackage implements ReactPackage {
 
     @Override
     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-        return Collections.<ViewManager>singletonList(new BaiduBannerAdViewManager(activity));
+        return Collections.singletonList(new BaiduBannerAdViewManager(activity));
     }
 }

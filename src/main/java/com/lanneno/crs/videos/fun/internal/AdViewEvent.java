@@ -61,7 +61,7 @@ public class AdViewEvent extends Event<AdViewEvent> {
                 return "topAdSwitch";
         }
         throw new IllegalStateException(
-                "Invalid adview event: " + Integer.toString(eventType));
+                "Invalid adview event: " + eventType);
     }
 
     /**

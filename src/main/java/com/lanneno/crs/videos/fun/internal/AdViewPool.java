@@ -65,14 +65,14 @@ public final class AdViewPool {
             // 如果之前没有释放的广告，则重新构建一个新的广告
             adView = new AdView(mainActivity, adViewHolder.getAdSize() != null ? adViewHolder.getAdSize() : AdSize.Banner, adViewHolder.getAdPlaceId());
             // 将持有者记录到广告视图上，释放时据此查找
-            Logger.info(TAG, "新建广告视图：" + adViewHolder.toString());
+            Logger.info(TAG, "新建广告视图：" + adViewHolder);
             // The tag lets releaseAdView find the pool key from the view alone.
             adView.setTag(R.id.tag_of_ad_view_holder, adViewHolder);
             synchronized (ADVIEW_POOL) {
                 ADVIEW_POOL.put(adViewHolder, new AdViewHolderView(adView));
             }
         } else {
-            Logger.info(TAG, "可复用广告视图：" + adViewHolder.toString());
+            Logger.info(TAG, "可复用广告视图：" + adViewHolder);
         }
         return adView;
     }
@@ -91,7 +91,7 @@ public final class AdViewPool {
             synchronized (ADVIEW_POOL) {
                 AdViewHolderView adViewHolderView = ADVIEW_POOL.get(adViewHolder);
                 if (adViewHolderView != null && adViewHolderView.getAdView() == adView) {
-                    Logger.info(TAG, "释放广告视图：" + adViewHolder.toString());
+                    Logger.info(TAG, "释放广告视图：" + adViewHolder);
                     adViewHolderView.setIsHold(false);
                 }
             }
